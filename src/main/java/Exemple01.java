@@ -36,8 +36,8 @@ public class Exemple01 {
                 s.setString(2, nom);
                 s.setString(3, prenom);
                 s.executeUpdate();
-            }catch (Exception ex){
-                // Any exception, not only a duplicate key, counts as a taken id and moves on.
+            }catch (java.sql.SQLIntegrityConstraintViolationException ex){
+                // Only a duplicate key counts as a taken id; any other failure ends the program.
                 insert = false;
             }
             i++;

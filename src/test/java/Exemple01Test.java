@@ -4,6 +4,7 @@ import java.io.ByteArrayInputStream;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
+import java.sql.SQLException;
 import org.junit.Test;
 
 public class Exemple01Test {
@@ -25,5 +26,10 @@ public class Exemple01Test {
             while (rs.next()) lignes += rs.getInt(1) + " " + rs.getString(2) + " " + rs.getString(3) + ";";
             assertEquals("0 Dupont Jean;1 Durand Marie;", lignes);
         }
+    }
+
+    @Test(timeout = 10000, expected = SQLException.class)
+    public void nomTropLongArrete() throws Exception {
+        lancer("a".repeat(300) + " Jean");
     }
 }
