@@ -39,6 +39,7 @@ public class Exemple01 {
             }catch (java.sql.SQLIntegrityConstraintViolationException ex){
                 // Only a duplicate key counts as a taken id; any other failure ends the program.
                 insert = false;
+                s.close();
             }
             i++;
         }while(!insert);
